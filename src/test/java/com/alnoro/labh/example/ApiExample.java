@@ -51,8 +51,9 @@ public class ApiExample {
                     public void onResponse(JSONObject response) { print("JSON POST answer: " + response); }
                 });
 
-        // On a device the main looper runs by itself; here the caller turns it until both answers are in.
-        for (long end = System.currentTimeMillis() + 120000; pending > 0 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+        // On a device the main looper runs by itself; here the caller turns it until both answers are in
+        // (the form POST may take 50 s + 100 s under its retry policy before it reports a timeout).
+        for (long end = System.currentTimeMillis() + 160000; pending > 0 && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
