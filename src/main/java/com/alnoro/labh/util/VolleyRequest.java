@@ -30,6 +30,7 @@ public class VolleyRequest {
     private JsonResponseListner jsonResponseListner;
     private StringResponseListner stringResponseListner;
     private Context context;
+    private static RequestQueue requestQueue;
 
     public interface StringResponseListner {
         void onError(String message);
@@ -72,9 +73,9 @@ public class VolleyRequest {
         String message = null;
         NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
-            Log.d("ErrorResponse : ", networkResponse.statusCode + " Body : " + networkResponse.data);
+            Log.d("ErrorResponse : ", networkResponse.statusCode + " Body : " + new String(networkResponse.data));
         }
-        if (error instanceof NetworkError) {
+        if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
             message = "Network Error";
         } else if (error instanceof ClientError) {
             message = "Client Error";
@@ -94,15 +95,23 @@ public class VolleyRequest {
         return message;
     }
 
+    /** One queue, and so one set of dispatcher threads, serves every request. */
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        return requestQueue;
+    }
+
     private void callStringApi(final Map<String, String> params) {
-        // The same key/value text is logged before sending and again with the response, so the two
-        // log lines can be matched.
+        // The same URL and keys are logged before sending and again with the response, so the two
+        // log lines can be matched. Values are left out, as they may hold passwords.
         Set set =  params.keySet();
         final StringBuilder data = new StringBuilder();
         data.append("URL "+URL+"\n");
         for(Object key : set)
         {
-            data.append(key + " = "+params.get(key)+"\n");
+            data.append(key + "\n");
         }
         Log.d("API_REQUEST_BODY : ", data.toString());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
@@ -124,7 +133,7 @@ public class VolleyRequest {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         // Allows 50 s for the first try and one retry. With a multiplier of 1.0 the retry gets
         // 50000 + 50000 × 1.0 = 100000 ms, so a POST may reach the server twice.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
@@ -145,7 +154,7 @@ public class VolleyRequest {
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         // Allows 30 s for the first try, then one retry with 60 s.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         queue.add(jsonObjectRequest);

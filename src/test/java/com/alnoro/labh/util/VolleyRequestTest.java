@@ -1,10 +1,13 @@
 package com.alnoro.labh.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import com.android.volley.NetworkDispatcher;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -81,8 +84,27 @@ public class VolleyRequestTest {
         assertEquals("/admin/api/login_api", request.getPath());
         assertTrue(request.getHeader("Content-Type").startsWith("application/x-www-form-urlencoded"));
         assertEquals("email=a%40b.c&password=p+w&", request.getBody().readUtf8());
-        assertTrue(ShadowLog.getLogsForTag("API_REQUEST_BODY : ").get(0).msg.contains("email = a@b.c\npassword = p w"));
+        String logged = ShadowLog.getLogsForTag("API_REQUEST_BODY : ").get(0).msg;
+        assertTrue(logged.contains("email\npassword"));
+        assertFalse("values stay out of the log", logged.contains("a@b.c") || logged.contains("p w"));
         assertTrue(ShadowLog.getLogsForTag("API_RESPONSE:").get(0).msg.endsWith("\nwelcome"));
+    }
+
+    private static long dispatcherThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void requestsShareOneSetOfDispatcherThreads() throws Exception {
+        server.enqueue(new MockResponse().setBody("one"));
+        postForm(new LinkedHashMap<>());
+        long threads = dispatcherThreads();
+
+        server.enqueue(new MockResponse().setBody("two"));
+        server.enqueue(new MockResponse().setBody("{}"));
+        postForm(new LinkedHashMap<>());
+        postJson(new JSONObject());
+        assertEquals(threads, dispatcherThreads());
     }
 
     @Test
@@ -120,10 +142,10 @@ public class VolleyRequestTest {
     }
 
     @Test
-    public void unreachableServerGivesNetworkError() throws Exception {
+    public void unreachableServerGivesNoConnectionError() throws Exception {
         server.shutdown();
-        assertEquals("Network Error", postForm(new LinkedHashMap<>()).error);
-        assertEquals("Network Error", postJson(new JSONObject()).error);
+        assertEquals("No Connection Error", postForm(new LinkedHashMap<>()).error);
+        assertEquals("No Connection Error", postJson(new JSONObject()).error);
     }
 
     @Test
