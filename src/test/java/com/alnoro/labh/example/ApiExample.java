@@ -33,23 +33,11 @@ public class ApiExample {
         params.put("email", "user@example.com");
         params.put("password", "secret");
         new VolleyRequest(RuntimeEnvironment.getApplication(), WsConstants.BASE_URL + WsConstants.METHOD_LOGIN, params,
-                new VolleyRequest.StringResponseListner() {
-                    @Override
-                    public void onError(String message) { print("form POST error: " + message); }
-
-                    @Override
-                    public void onResponse(String response) { print("form POST answer: " + response); }
-                });
+                new Printer("form POST"));
 
         JSONObject cart = new JSONObject().put("product_id", "42").put("quantity", 2);
         new VolleyRequest(RuntimeEnvironment.getApplication(), WsConstants.BASE_URL + WsConstants.METHOD_ADD_TO_CART, cart,
-                new VolleyRequest.JsonResponseListner() {
-                    @Override
-                    public void onError(String message) { print("JSON POST error: " + message); }
-
-                    @Override
-                    public void onResponse(JSONObject response) { print("JSON POST answer: " + response); }
-                });
+                new Printer("JSON POST"));
 
         // On a device the main looper runs by itself; here the caller turns it until both answers are in
         // (the form POST may take 50 s + 100 s under its retry policy before it reports a timeout).
@@ -58,8 +46,19 @@ public class ApiExample {
         }
     }
 
-    private void print(String line) {
-        System.out.println(line);
-        pending--;
+    /** Prints what either listener is handed, after the name of the request. */
+    private class Printer implements VolleyRequest.StringResponseListner, VolleyRequest.JsonResponseListner {
+        private final String name;
+
+        Printer(String name) { this.name = name; }
+
+        @Override public void onError(String message) { print(" error: " + message); }
+        @Override public void onResponse(String response) { print(" answer: " + response); }
+        @Override public void onResponse(JSONObject response) { print(" answer: " + response); }
+
+        private void print(String line) {
+            System.out.println(name + line);
+            pending--;
+        }
     }
 }
