@@ -136,7 +136,7 @@ public class VolleyRequest {
         RequestQueue queue = getRequestQueue(context);
         // Allows 50 s for the first try and one retry. With a multiplier of 1.0 the retry gets
         // 50000 + 50000 × 1.0 = 100000 ms, so a POST may reach the server twice.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringRequest);
     }
 
@@ -156,7 +156,7 @@ public class VolleyRequest {
 
         RequestQueue queue = getRequestQueue(context);
         // Allows 30 s for the first try, then one retry with 60 s.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(jsonObjectRequest);
     }
 }
