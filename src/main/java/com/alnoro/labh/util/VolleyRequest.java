@@ -21,7 +21,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -106,10 +105,9 @@ public class VolleyRequest {
     private void callStringApi(final Map<String, String> params) {
         // The same URL and keys are logged before sending and again with the response, so the two
         // log lines can be matched. Values are left out, as they may hold passwords.
-        Set set =  params.keySet();
         final StringBuilder data = new StringBuilder();
         data.append("URL "+URL+"\n");
-        for(Object key : set)
+        for(String key : params.keySet())
         {
             data.append(key + "\n");
         }
