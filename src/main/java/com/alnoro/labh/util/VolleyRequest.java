@@ -68,7 +68,7 @@ public class VolleyRequest {
      * Maps the Volley error type to a fixed label; listeners never see the status code or the
      * response body.
      */
-    private String onVollyErrorResponse(VolleyError error) {
+    private String onVolleyErrorResponse(VolleyError error) {
         String message = null;
         NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
@@ -121,7 +121,7 @@ public class VolleyRequest {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                stringResponseListner.onError(onVollyErrorResponse(error));
+                stringResponseListner.onError(onVolleyErrorResponse(error));
             }
         }) {
             // For a POST, Volley form-encodes this map as the request body.
@@ -148,7 +148,7 @@ public class VolleyRequest {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                jsonResponseListner.onError(onVollyErrorResponse(error));
+                jsonResponseListner.onError(onVolleyErrorResponse(error));
             }
         });
 
